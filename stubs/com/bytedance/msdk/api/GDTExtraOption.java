@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the GroMore mediation SDK (an ad service that is not served): options for one ad
+ * network behind the mediation, which the stand-in does not have.
+ */
+package com.bytedance.msdk.api;
+
+public class GDTExtraOption {
+
+    public static class Builder {
+        public Builder setAutoPlayPolicy(int policy) { return this; }
+
+        public Builder setGDTAutoPlayMuted(boolean muted) { return this; }
+
+        public Builder setGDTDetailPageMuted(boolean muted) { return this; }
+
+        public Builder setGDTEnableDetailPage(boolean enable) { return this; }
+
+        public Builder setGDTEnableUserControl(boolean enable) { return this; }
+
+        public Builder setGDTMaxVideoDuration(int seconds) { return this; }
+
+        public Builder setGDTMinVideoDuration(int seconds) { return this; }
+
+        public Builder setFeedExpressType(int type) { return this; }
+
+        public Builder setDownAPPConfirmPolicy(int policy) { return this; }
+
+        public Builder setBrowserType(int type) { return this; }
+
+        public GDTExtraOption build() {
+            return new GDTExtraOption();
+        }
+    }
+}
