@@ -40,7 +40,8 @@ public abstract class StandInAd {
                 return;
             }
             ready = true;
-            for (Runnable callback : loaded) callback.run();
+            // Each load callback is its own event, so a video is cached only after it is loaded.
+            for (Runnable callback : loaded) post(callback, 0);
         }, 0);
     }
 

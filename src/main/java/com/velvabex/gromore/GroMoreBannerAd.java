@@ -44,11 +44,19 @@ public class GroMoreBannerAd extends BaseBannerAd implements TTAdBannerListener 
         activity.addContentView(mAdContainer, layoutParams);
         mAdContainer.setVisibility(View.INVISIBLE);
 
-        // loadAd runs only after the SDK config callback fires.
-        TTMediationAdSdk.registerConfigCallback(this::loadAd);
+        // Loads at once if the SDK config is already in, otherwise when its callback fires.
+        if (TTMediationAdSdk.configLoadSuccess()) {
+            loadAd();
+        } else {
+            TTMediationAdSdk.registerConfigCallback(this::loadAd);
+        }
     }
 
     private void loadAd() {
+        // A retry destroys the ad that failed before it makes a new one.
+        if (mAd != null) {
+            mAd.destroy();
+        }
         mAd = new TTBannerViewAd(mActivity, adPosId);
         mAd.setRefreshTime(30);// seconds
         mAd.setAllowShowCloseBtn(false);
@@ -179,8 +187,11 @@ public class GroMoreBannerAd extends BaseBannerAd implements TTAdBannerListener 
         sendOnShowEvent();
 
         // getPreEcpm returns a string. It is parsed as a float and truncated, so "12.7" becomes
-        // 12.
-        ecpm = (int) Float.parseFloat(mAd.getPreEcpm());
+        // 12. One that cannot be parsed keeps the previous ecpm.
+        try {
+            ecpm = (int) Float.parseFloat(mAd.getPreEcpm());
+        } catch (Exception ignored) {
+        }
         sendOnEarnEvent();
     }
 }

@@ -106,6 +106,9 @@ public class GroMoreFullScreenVideoAd extends BaseFullScreenVideoAd implements T
                     mAd.showFullAd(activity, GroMoreFullScreenVideoAd.this);
                     isUsed = true;
                 });
+            } else if (readyToShow) {
+                // Cached, but the SDK no longer reports it ready (e.g. expired): load a new one.
+                loadAd();
             }
             // Cleared on every attempt, whether or not the ad played, so each later show needs a
             // fresh onFullVideoCached.
@@ -120,9 +123,12 @@ public class GroMoreFullScreenVideoAd extends BaseFullScreenVideoAd implements T
     public void onFullVideoAdShow() {
         sendOnShowEvent();
 
-        // Truncated float, so "12.7" gives 12. The same value goes to sendOnEarnEvent and to the
-        // listener.
-        ecpm = (int) Float.parseFloat(mAd.getPreEcpm());
+        // Truncated float, so "12.7" gives 12, and one that cannot be parsed keeps the previous
+        // ecpm. The same value goes to sendOnEarnEvent and to the listener.
+        try {
+            ecpm = (int) Float.parseFloat(mAd.getPreEcpm());
+        } catch (Exception ignored) {
+        }
         sendOnEarnEvent();
         KLog.d(this, "on show ecpm %d " + mAd.getPreEcpm(), ecpm);
 

@@ -75,12 +75,19 @@ public class GroMoreInterstitialAd extends BaseInterstitialAd implements TTInter
                 .setGDTExtraOption(gdtExtraOption)
                 .build();
 
-        // No load happens until the SDK config callback fires.
-        TTMediationAdSdk.registerConfigCallback(this::loadAd);
+        // Loads at once if the SDK config is already in, otherwise when its callback fires.
+        if (TTMediationAdSdk.configLoadSuccess()) {
+            loadAd();
+        } else {
+            TTMediationAdSdk.registerConfigCallback(this::loadAd);
+        }
     }
 
     private void loadAd() {
-        // Each load creates a new ad object that replaces the previous one.
+        // Each load creates a new ad object that replaces the previous one, which is destroyed.
+        if (mAd != null) {
+            mAd.destroy();
+        }
         mAd = new TTInterstitialAd(mActivity, adPosId);
 
         int expectedWidth, expectedHeight;
@@ -117,8 +124,12 @@ public class GroMoreInterstitialAd extends BaseInterstitialAd implements TTInter
         sendOnShowEvent();
         isShowing = true;
 
-        // getPreEcpm is parsed as a float and truncated, so "12.7" gives 12.
-        ecpm = (int) Float.parseFloat(mAd.getPreEcpm());
+        // getPreEcpm is parsed as a float and truncated, so "12.7" gives 12. One that cannot be
+        // parsed keeps the previous ecpm.
+        try {
+            ecpm = (int) Float.parseFloat(mAd.getPreEcpm());
+        } catch (Exception ignored) {
+        }
         sendOnEarnEvent();
     }
 

@@ -98,15 +98,19 @@ public class GroMoreNativeAd extends BaseNativeAd implements TTNativeAdLoadCallb
     public void init(Activity mainActivity, String adId) {
         mActivity = mainActivity;
         adPosId = adId;
-        // A full-screen overlay is added once and stays hidden until show(). Loading waits for the
-        // mediation config callback.
+        // A full-screen overlay is added once and stays hidden until show(). Loading starts at once
+        // if the mediation config is already in, otherwise it waits for the config callback.
         mAdContainer = new FrameLayout(mActivity);
         FrameLayout.LayoutParams adViewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         adViewLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         mAdContainer.setLayoutParams(adViewLayoutParams);
         mainActivity.addContentView(mAdContainer, adViewLayoutParams);
         mAdContainer.setVisibility(View.INVISIBLE);
-        TTMediationAdSdk.registerConfigCallback(this::loadAd);
+        if (TTMediationAdSdk.configLoadSuccess()) {
+            loadAd();
+        } else {
+            TTMediationAdSdk.registerConfigCallback(this::loadAd);
+        }
     }
 
     private void loadAd() {
@@ -137,7 +141,8 @@ public class GroMoreNativeAd extends BaseNativeAd implements TTNativeAdLoadCallb
     @Override
     public void onAdLoaded(List<TTNativeAd> list) {
         sendOnLoadEvent();
-        // An empty list schedules no retry. Because isLoading is now false, the next hide() starts
+        // An empty list brings no view. While there is none to show and hide, the load is retried
+        // after AdRetryInterval; otherwise, because isLoading is now false, the next hide() starts
         // a new load.
         isLoading = false;
         if (list != null && !list.isEmpty()) {
@@ -147,6 +152,7 @@ public class GroMoreNativeAd extends BaseNativeAd implements TTNativeAdLoadCallb
             getExpressAdView();
         } else {
             log("native loaded but is empty");
+            if (mAdView == null) new Handler(Looper.getMainLooper()).postDelayed(this::loadAd, KConfig.getMMKV().getInt("AdRetryInterval", 10) * 1000);
         }
     }
 
@@ -221,12 +227,17 @@ public class GroMoreNativeAd extends BaseNativeAd implements TTNativeAdLoadCallb
                 @Override
                 public void onAdShow() {
                     sendOnShowEvent();
-                    ecpm = (int) Float.parseFloat(mNativeAd.getPreEcpm());
+                    try {
+                        ecpm = (int) Float.parseFloat(mNativeAd.getPreEcpm());
+                    } catch (Exception ignored) {
+                    }
                 }
 
                 @Override
                 public void onRenderFail(View view, String s, int i) {
                     log("native ad render fail %d:%s", i, s);
+                    // Without a view neither show() nor hide() acts, so the load is retried.
+                    if (mAdView == null) new Handler(Looper.getMainLooper()).postDelayed(GroMoreNativeAd.this::loadAd, KConfig.getMMKV().getInt("AdRetryInterval", 10) * 1000);
                 }
 
                 @Override

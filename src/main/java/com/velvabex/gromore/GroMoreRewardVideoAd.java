@@ -141,9 +141,9 @@ public class GroMoreRewardVideoAd extends BaseRewardVideoAd implements TTRewarde
 
     @Override
     public void onRewardVideoAdLoad() {
-        // Loaded is not yet playable. readyToShow waits for the cached callback.
+        // Loaded is not yet playable. readyToShow, and the end of isLoading, wait for the cached
+        // callback.
         sendOnLoadEvent();
-        isLoading = false;
     }
 
     @Override

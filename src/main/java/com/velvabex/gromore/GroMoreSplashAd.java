@@ -111,7 +111,10 @@ public class GroMoreSplashAd extends BaseSplashAd implements ITTAdapterSplashAdL
     @Override
     public void onAdShow() {
         sendOnShowEvent();
-        ecpm = (int) Float.parseFloat(mAd.getPreEcpm());
+        try {
+            ecpm = (int) Float.parseFloat(mAd.getPreEcpm());
+        } catch (Exception ignored) {
+        }
         sendOnEarnEvent();
     }
 

@@ -189,6 +189,17 @@ public class GroMoreAdSdkTest {
     }
 
     @Test
+    public void splashWithAnEcpmThatIsNoNumberStillShowsAndCloses() {
+        StandInAd.quotedEcpm = "";
+        sdk.initAd(AdType.SplashAd, activity, "splash");
+        shadowOf(getMainLooper()).idle();
+        sdk.showSplashAd(activity, "splash", () -> events.add("close"));
+        advance(StandInAd.SHOW_MILLIS);
+        assertEquals(1, count("GroMoreSplashAd", "onEarn ecpm:0"));
+        assertEquals(List.of("close"), events);
+    }
+
+    @Test
     public void splashWithAnotherPlacementClosesAtOnce() {
         sdk.initAd(AdType.SplashAd, activity, "splash");
         sdk.showSplashAd(activity, "other", () -> events.add("close"));
@@ -200,6 +211,18 @@ public class GroMoreAdSdkTest {
         sdk.initAd(AdType.RewardVideoAd, activity, "reward");
         sdk.showRewardVideoAd(activity, "reward", rewardListener);
         assertEquals(List.of("error 没有合适的广告"), events);
+    }
+
+    @Test
+    public void rewardShownWhileItIsCachingKeepsThatLoad() {
+        sdk.initAd(AdType.RewardVideoAd, activity, "reward");
+        while (count("GroMoreRewardVideoAd", "onLoad") == 0) shadowOf(getMainLooper()).runOneTask();
+        sdk.showRewardVideoAd(activity, "reward", rewardListener);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, count("GroMoreRewardVideoAd", "onLoad"));
+        sdk.showRewardVideoAd(activity, "reward", rewardListener);
+        advance(StandInAd.SHOW_MILLIS);
+        assertEquals(List.of("error 没有合适的广告", "close true true 0  12"), events);
     }
 
     @Test
