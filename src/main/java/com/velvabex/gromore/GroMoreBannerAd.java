@@ -67,9 +67,9 @@ public class GroMoreBannerAd extends BaseBannerAd implements TTAdBannerListener 
         // Portrait uses the width and landscape uses the height, so the same physical screen edge
         // sizes the banner in both orientations.
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            adWidth = KUtils.px2dip(mActivity, (int) mActivity.getResources().getDisplayMetrics().widthPixels);
+            adWidth = KUtils.px2dip(mActivity, mActivity.getResources().getDisplayMetrics().widthPixels);
         } else {
-            adWidth = KUtils.px2dip(mActivity, (int) mActivity.getResources().getDisplayMetrics().heightPixels);
+            adWidth = KUtils.px2dip(mActivity, mActivity.getResources().getDisplayMetrics().heightPixels);
         }
         // The slot is fixed at 4:1. For example, 360 dp wide gives 90 dp tall. show() scales
         // against these dp values.
@@ -102,10 +102,9 @@ public class GroMoreBannerAd extends BaseBannerAd implements TTAdBannerListener 
                 mAdContainer.removeAllViews();
                 mAdView = mAd.getBannerView();
                 if (mAdView != null) {
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-                    // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, the same placement the
-                    // container uses. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    layoutParams.gravity = 81;
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    // The same placement the container uses.
+                    layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                     mAdView.setLayoutParams(layoutParams);
                     mAdContainer.addView(mAdView);
                 }
