@@ -103,7 +103,7 @@ public class GroMoreFullScreenVideoAd extends BaseFullScreenVideoAd implements T
             // the call shows nothing.
             if (readyToShow && mAd != null && mAd.isReady()) {
                 activity.runOnUiThread(() -> {
-                    mAd.showFullAd(activity, GroMoreFullScreenVideoAd.this);
+                    mAd.showFullAd(activity, this);
                     isUsed = true;
                 });
             } else if (readyToShow) {
@@ -180,7 +180,7 @@ public class GroMoreFullScreenVideoAd extends BaseFullScreenVideoAd implements T
         adListener = null;
 
         //延时重试
-        new Handler(Looper.getMainLooper()).postDelayed(GroMoreFullScreenVideoAd.this::loadAd, KConfig.getMMKV().getInt("AdRetryInterval", 10) * 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(this::loadAd, KConfig.getMMKV().getInt("AdRetryInterval", 10) * 1000);
     }
 
     /**
@@ -195,7 +195,7 @@ public class GroMoreFullScreenVideoAd extends BaseFullScreenVideoAd implements T
         adListener = null;
 
         //延时重试
-        new Handler(Looper.getMainLooper()).postDelayed(GroMoreFullScreenVideoAd.this::loadAd, KConfig.getMMKV().getInt("AdRetryInterval", 10) * 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(this::loadAd, KConfig.getMMKV().getInt("AdRetryInterval", 10) * 1000);
     }
 
     /**

@@ -41,7 +41,7 @@ public class GroMoreInterstitialAd extends BaseInterstitialAd implements TTInter
                     log("尝试显示GroMore插屏");
                     // The listener is attached only when the ad is displayed. Show, click and
                     // close callbacks therefore arrive only for ads shown through this method.
-                    mAd.setTTAdInterstitialListener(GroMoreInterstitialAd.this);
+                    mAd.setTTAdInterstitialListener(this);
                     mAd.showAd(activity);
                     isUsed = true;
                     // Set right after showAd, so a second call that arrives before
@@ -113,7 +113,7 @@ public class GroMoreInterstitialAd extends BaseInterstitialAd implements TTInter
                 .setTTVideoOption(videoOption)//视频播放
                 .setImageAdSize(widthDp, heightDp)//代码位宽高，单位dp
                 .build();
-        mAd.loadAd(adSlot, GroMoreInterstitialAd.this);
+        mAd.loadAd(adSlot, this);
     }
 
     /**
@@ -180,7 +180,7 @@ public class GroMoreInterstitialAd extends BaseInterstitialAd implements TTInter
         onError(adError.code, adError.message);
 
         //延时重试
-        new Handler(Looper.getMainLooper()).postDelayed(GroMoreInterstitialAd.this::loadAd, KConfig.getMMKV().getInt("AdRetryInterval", 10) * 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(this::loadAd, KConfig.getMMKV().getInt("AdRetryInterval", 10) * 1000);
     }
 
     /**

@@ -73,7 +73,7 @@ public class GroMoreRewardVideoAd extends BaseRewardVideoAd implements TTRewarde
             return;
         }
         activity.runOnUiThread(() -> {
-            mAd.showRewardAd(activity, GroMoreRewardVideoAd.this);
+            mAd.showRewardAd(activity, this);
             try {
                 // If the eCPM string cannot be parsed, ecpm keeps its previous value. The log
                 // still runs.
