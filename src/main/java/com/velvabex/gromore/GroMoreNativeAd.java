@@ -149,7 +149,7 @@ public class GroMoreNativeAd extends BaseNativeAd implements TTNativeAdLoadCallb
             // Only one ad is requested, so only the first entry is used.
             mNativeAd = list.get(0);
             log("native ad model %d", mNativeAd.getAdImageMode());
-            getExpressAdView();
+            renderExpressAd();
         } else {
             log("native loaded but is empty");
             if (mAdView == null) new Handler(Looper.getMainLooper()).postDelayed(this::loadAd, KConfig.getMMKV().getInt("AdRetryInterval", 10) * 1000);
@@ -192,13 +192,13 @@ public class GroMoreNativeAd extends BaseNativeAd implements TTNativeAdLoadCallb
      * Any exception while wiring listeners or rendering is printed and swallowed. No retry is
      * scheduled from here.
      */
-    private void getExpressAdView() {
+    private void renderExpressAd() {
         try {
             if (mNativeAd.hasDislike()) {
                 mNativeAd.setDislikeCallback(mActivity, new TTDislikeCallback() {
                     @Override
-                    public void onSelected(int i, String s) {
-                        log("native ad 用户不喜欢 %d:%s", i, s);
+                    public void onSelected(int position, String value) {
+                        log("native ad 用户不喜欢 %d:%s", position, value);
                     }
 
                     @Override
@@ -234,8 +234,8 @@ public class GroMoreNativeAd extends BaseNativeAd implements TTNativeAdLoadCallb
                 }
 
                 @Override
-                public void onRenderFail(View view, String s, int i) {
-                    log("native ad render fail %d:%s", i, s);
+                public void onRenderFail(View view, String message, int code) {
+                    log("native ad render fail %d:%s", code, message);
                     // Without a view neither show() nor hide() acts, so the load is retried.
                     if (mAdView == null) new Handler(Looper.getMainLooper()).postDelayed(GroMoreNativeAd.this::loadAd, KConfig.getMMKV().getInt("AdRetryInterval", 10) * 1000);
                 }
