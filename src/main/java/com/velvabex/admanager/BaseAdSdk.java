@@ -23,7 +23,7 @@ public abstract class BaseAdSdk {
     protected BaseInterstitialAd mInterstitialAd;
     protected BaseNativeAd mNativeAd;
 
-    public abstract void initAd(AdType adType, Activity activity, String adPosid);
+    public abstract void initAd(AdType adType, Activity activity, String adPosId);
 
     public abstract void showSplashAd(Activity activity, String adPosId, BaseSplashAd.AdListener listener);
 

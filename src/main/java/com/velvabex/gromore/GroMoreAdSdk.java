@@ -48,8 +48,8 @@ public class GroMoreAdSdk extends BaseAdSdk {
      * 初始化广告
      */
     @Override
-    public void initAd(AdType adType, Activity activity, String adPosid) {
-        KLog.d("GroMore", " 初始化广告 类型:%s ID:%s", adType.name(), adPosid);
+    public void initAd(AdType adType, Activity activity, String adPosId) {
+        KLog.d("GroMore", " 初始化广告 类型:%s ID:%s", adType.name(), adPosId);
 
         // Each case destroys the current ad of that type before creating a new one. Calling initAd
         // again for the same type therefore replaces the ad and its listeners instead of adding a
@@ -61,7 +61,7 @@ public class GroMoreAdSdk extends BaseAdSdk {
                     mSplashAd = null;
                 }
                 mSplashAd = new GroMoreSplashAd();
-                mSplashAd.init(activity, adPosid);
+                mSplashAd.init(activity, adPosId);
                 break;
             case RewardVideoAd:
                 if (mRewardVideoAd != null) {
@@ -69,7 +69,7 @@ public class GroMoreAdSdk extends BaseAdSdk {
                     mRewardVideoAd = null;
                 }
                 mRewardVideoAd = new GroMoreRewardVideoAd();
-                mRewardVideoAd.init(activity, adPosid);
+                mRewardVideoAd.init(activity, adPosId);
                 break;
             case FullScreenVideoAd:
                 if (mFullScreenVideoAd != null) {
@@ -77,7 +77,7 @@ public class GroMoreAdSdk extends BaseAdSdk {
                     mFullScreenVideoAd = null;
                 }
                 mFullScreenVideoAd = new GroMoreFullScreenVideoAd();
-                mFullScreenVideoAd.init(activity, adPosid);
+                mFullScreenVideoAd.init(activity, adPosId);
                 break;
             case BannerAd:
                 if (mBannerAd != null) {
@@ -85,7 +85,7 @@ public class GroMoreAdSdk extends BaseAdSdk {
                     mBannerAd = null;
                 }
                 mBannerAd = new GroMoreBannerAd();
-                mBannerAd.init(activity, adPosid);
+                mBannerAd.init(activity, adPosId);
                 break;
             case InterstitialAd:
                 if (mInterstitialAd != null) {
@@ -93,7 +93,7 @@ public class GroMoreAdSdk extends BaseAdSdk {
                     mInterstitialAd = null;
                 }
                 mInterstitialAd = new GroMoreInterstitialAd();
-                mInterstitialAd.init(activity, adPosid);
+                mInterstitialAd.init(activity, adPosId);
                 break;
             case NativeAd:
                 if (mNativeAd != null) {
@@ -101,7 +101,7 @@ public class GroMoreAdSdk extends BaseAdSdk {
                     mNativeAd = null;
                 }
                 mNativeAd = new GroMoreNativeAd();
-                mNativeAd.init(activity, adPosid);
+                mNativeAd.init(activity, adPosId);
                 break;
             default:
                 break;
